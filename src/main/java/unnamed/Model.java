@@ -769,7 +769,7 @@ public class Model extends SimModelImpl {
 				
 			}
 			((AgentList)agentGrid.getObjectAt(x, y)).addAgent(a);
-			a.setXY(x, y);
+			a.setXY(agentGrid.xnorm(x), agentGrid.xnorm(y));
 			a.setMetabolism(Uniform.staticNextIntFromTo(minMetabolism,
 					maxMetabolism+1 ));
 			a.setVision(Uniform.staticNextIntFromTo(minVision, maxVision));
