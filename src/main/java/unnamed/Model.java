@@ -796,7 +796,7 @@ public class Model extends SimModelImpl {
 		birthList.clear();
 	}
 	public void agentDeath(Agent a) {
-		reaperQueue.add(a);
+		if (!reaperQueue.contains(a)) reaperQueue.add(a);
 	}
 
 	/**
