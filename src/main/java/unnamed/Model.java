@@ -823,6 +823,7 @@ public class Model extends SimModelImpl {
 			if (a.getFood() >0 ) space.updateWaste(a.getX(), a.getY(), a.getFood());
 			else space.updateWaste(a.getX(), a.getY(), 1);
 			agentList.remove(a);
+			birthList.remove(a);
 			((AgentList) agentGrid.getObjectAt(a.getX(), a.getY())).removeAgent(a);
 		}
 		reaperQueue.clear();
