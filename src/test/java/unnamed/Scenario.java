@@ -80,7 +80,7 @@ class Scenario {
 		Agent a = agents().get(agents().size() - 1);
 		model.moveAgent(a, x, y);
 		a.maturityAge = 10000;
-		a.maxAge = 10000;
+		a.maxAge = 20000;
 		return a;
 	}
 
