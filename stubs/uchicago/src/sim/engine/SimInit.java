@@ -76,7 +76,6 @@ public class SimInit {
 		}
 	}
 
-
 	/** Reads the parameter through get<Name> when value is null, else writes value through set<Name>. */
 	private Object access(String param, Object value) {
 		try {
