@@ -30,10 +30,9 @@ public abstract class Agent
 	int mySpecies;
 	int survivalFood;
 	/**
-	 * This is static and shared by every species. Each agent constructor overwrites it, so the
-	 * tolerance in force is whatever the most recently constructed agent set.
+	 * Each species' constructor sets its own crowding tolerance.
 	 */
-	static int speciesOverlap;
+	int speciesOverlap;
 	boolean needAMateToReproduce = true;
 	Space space;
 	Model model;
@@ -120,7 +119,7 @@ public abstract class Agent
 		return survivalFood;
 	}
 
-	public static int speciesTolerance()
+	public int speciesTolerance()
 	{
 		return speciesOverlap;
 	}

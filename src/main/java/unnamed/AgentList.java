@@ -63,7 +63,7 @@ public class AgentList
 	{
 		// The check is <=, so a tile accepts a species until its count exceeds the tolerance. With
 		// tolerance 3 a tile can hold up to 4 of that species. With tolerance 0 it can hold 1.
-		return(localAgentPopulations[inAgent.getSpecies()] <= Agent.speciesTolerance());
+		return(localAgentPopulations[inAgent.getSpecies()] <= inAgent.speciesTolerance());
 	}
 
 	/** 

@@ -215,18 +215,17 @@ public class AgentTest {
 	}
 
 	@Test
-	public void aTileTakesASpeciesUpToTheToleranceTheLastAgentBuiltSet() {
+	public void aTileTakesEachSpeciesUpToItsOwnTolerance() {
 		Agent bunny = s.put(Agent.BUNNY, 5, 5);
 		for (int i = 0; i < 4; i++) s.put(Agent.BUNNY, 5, 5);
-		assertEquals(5, Agent.speciesTolerance());
 		assertTrue(s.model.agentCanBeAdded(5, 5, bunny));
 		s.put(Agent.BUNNY, 5, 5);
 		assertFalse(s.model.agentCanBeAdded(5, 5, bunny));
 		s.put(Agent.BUNNY, 6, 6);
 
-		s.put(Agent.FOX, 50, 50);
-		assertEquals(0, Agent.speciesTolerance());
-		assertFalse(s.model.agentCanBeAdded(6, 6, bunny));
-		assertTrue(s.model.agentCanBeAdded(7, 7, bunny));
+		Agent fox = s.put(Agent.FOX, 50, 50);
+		assertTrue(s.model.agentCanBeAdded(6, 6, bunny)); // a fox built later leaves the bunnies' 5
+		s.put(Agent.WORM, 60, 60);
+		assertFalse(s.model.agentCanBeAdded(50, 50, fox)); // a worm built later leaves the foxes' 0
 	}
 }
