@@ -45,7 +45,7 @@ public class WormAgent extends Agent implements Drawable
 		int counter = 0;
 		for (int x2 = this.x - getVision(), tempX = this.x, tempY = this.y; x2 <= this.x + getVision(); x2++){
 			// what about the food that's already on this spot?  We should prioritize this spot in that case, right?!
-			if(model.getAgentAt(x2, tempY, Agent.WORM) != null && model.agentCanBeAdded(x2, tempY, this)){
+			if(model.getAgentAt(x2, tempY, Agent.WORM) == null && model.agentCanBeAdded(x2, tempY, this)){
 				if(space.getWasteAt(x2, tempY) > currentMatch){
 					currentMatch = space.getWasteAt(x2, tempY);
 					bestDist = Math.abs(tempX - x2);
@@ -70,7 +70,7 @@ public class WormAgent extends Agent implements Drawable
 
 		int x2 = this.x;
 		for (int y2 = this.y - getVision(); y2 <= this.y + getVision(); y2++) {
-			if(model.getAgentAt(x2, y2, Agent.WORM) != null && model.agentCanBeAdded(x2, y2, this)){
+			if(model.getAgentAt(x2, y2, Agent.WORM) == null && model.agentCanBeAdded(x2, y2, this)){
 				// if this waste is better than the best we've seen so far, or the same and closer,
 				// then make it the single grass in the list and update our current match
 				if(space.getWasteAt(x2, y2) > currentMatch){

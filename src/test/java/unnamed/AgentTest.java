@@ -88,15 +88,21 @@ public class AgentTest {
 	}
 
 	@Test
-	public void wormEatsTheWasteOfItsCell() {
+	public void aWormEatsItsCellsWasteAndMovesToTheRichestWormFreeCellOnItsLines() {
 		Agent worm = s.put(Agent.WORM, 30, 30);
+		Agent other = s.put(Agent.WORM, 50, 50);
 		worm.metabolism = 0;
+		other.metabolism = 0;
 		int food = worm.food;
 		space.updateWaste(30, 30, 30);
+		space.updateWaste(31, 30, 5); // on its row
+		space.updateWaste(50, 51, 5); // on the other's column
 		s.ticks(1);
 
 		assertEquals(0, space.getWasteAt(30, 30));
-		assertEquals(food + 40, worm.getFood());
+		assertEquals(Arrays.asList(31, 30), Arrays.asList(worm.getX(), worm.getY()));
+		assertEquals(food + 40 + 15, worm.getFood());
+		assertEquals(Arrays.asList(50, 51), Arrays.asList(other.getX(), other.getY()));
 	}
 
 	@Test
@@ -109,6 +115,8 @@ public class AgentTest {
 		worm.metabolism = 0;
 		worm.food = 30;
 		Agent offLine = s.put(Agent.WORM, 41, 41);
+		worm.vision = 0;
+		offLine.vision = 0;
 		space.takeWasteAt(40, 42);
 		space.takeFoodAt(40, 42);
 		Agent lone = s.put(Agent.BIRD, 60, 10);
@@ -190,6 +198,7 @@ public class AgentTest {
 		young.currentAge = 3;
 		for (Agent worm : s.agents()) {
 			worm.metabolism = 0;
+			worm.vision = 0;
 			space.takeWasteAt(worm.getX(), worm.getY());
 		}
 		s.ticks(1);
