@@ -70,9 +70,7 @@ public class BirdAgent extends Agent implements Drawable
 				ntry++;
 			} while (!model.agentCanBeAdded(tryX, tryY, this) && ntry < 25);
 
-			// The loop also exits with ntry equal to 25 when the 25th draw succeeds, and that spot
-			// is then not used.
-			if (ntry < 25) {
+			if (model.agentCanBeAdded(tryX, tryY, this)) {
 				// found a free spot!!!
 				model.moveAgent(this, tryX, tryY );
 			}

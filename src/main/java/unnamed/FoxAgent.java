@@ -75,7 +75,7 @@ public class FoxAgent extends Agent implements Drawable
 				ntry++;
 			} while (!model.agentCanBeAdded(tryX, tryY, this) && ntry < 25);
 
-			if (ntry < 25) {
+			if (model.agentCanBeAdded(tryX, tryY, this)) {
 				// found a free spot!!!
 				model.moveAgent(this, tryX, tryY );
 
