@@ -184,9 +184,9 @@ public class BirdAgent extends Agent implements Drawable
 	public void tryToBreed() {
 		// can you make a baby?
 		double randNo;
-		// The threshold is maxBirdInitialFood/4 plus minBunnyInitialFood. For example, 40/4 + 5
-		// means the bird needs more than 15 food.
-		if (currentAge >= maturityAge && (randNo =  Math.random()) < getBirthRate() && food > ((this.model.getMaxBirdInitialFood()/4) + this.model.getMinBunnyInitialFood())) {
+		// The threshold is maxBirdInitialFood/4 plus minBirdInitialFood. For example, 20/4 + 15
+		// means the bird needs more than 20 food.
+		if (currentAge >= maturityAge && (randNo =  Math.random()) < getBirthRate() && food > ((this.model.getMaxBirdInitialFood()/4) + this.model.getMinBirdInitialFood())) {
 
 			// make a baby following our guidelines
 			Agent kid = null;

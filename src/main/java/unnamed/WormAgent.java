@@ -116,7 +116,7 @@ public class WormAgent extends Agent implements Drawable
 	//If the worm has a threshold food to breed, it can't reproduce if it has not eaten anything yet(i.e., it hasn't moved)
 	public void tryToBreed() {
 		// can you make a baby?
-		if ((currentAge >= maturityAge) && Math.random() < getBirthRate() && food > ((this.model.getMaxWormInitialFood()/4) + this.model.getMinBunnyInitialFood())) {
+		if ((currentAge >= maturityAge) && Math.random() < getBirthRate() && food > ((this.model.getMaxWormInitialFood()/4) + this.model.getMinWormInitialFood())) {
 			// make a baby following our guidelines
 			Agent kid = null;
 			kid = model.giveBirth(this);
