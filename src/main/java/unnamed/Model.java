@@ -671,7 +671,7 @@ public class Model extends SimModelImpl {
 			((AgentList)agentGrid.getObjectAt(x, y)).addAgent(a);
 			a.setXY(x, y);
 			a.setMetabolism(Uniform.staticNextIntFromTo(minMetabolism,
-					maxMetabolism+1 ));
+					maxMetabolism));
 			a.setVision(Uniform.staticNextIntFromTo(minVision, maxVision));
 			
 			a.setFood(Uniform.staticNextIntFromTo(
@@ -771,7 +771,7 @@ public class Model extends SimModelImpl {
 			((AgentList)agentGrid.getObjectAt(x, y)).addAgent(a);
 			a.setXY(agentGrid.xnorm(x), agentGrid.xnorm(y));
 			a.setMetabolism(Uniform.staticNextIntFromTo(minMetabolism,
-					maxMetabolism+1 ));
+					maxMetabolism));
 			a.setVision(Uniform.staticNextIntFromTo(minVision, maxVision));
 			a.setFood(Uniform.staticNextIntFromTo(
 					minInitialFood+a.getSurvivalFood(), maxInitialFood+a.getSurvivalFood())+20);
