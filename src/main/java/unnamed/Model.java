@@ -1119,13 +1119,13 @@ public class Model extends SimModelImpl {
 	 	graph = new OpenSequenceGraph("Agent Attributes", this,"./graph_data.txt", 0);
 		registerMediaProducer("Plot", graph);
 	 	lifeChart = new OpenSequenceGraph("Agent Lifespan Attributes", this, "./life_data.txt", 0);
-		registerMediaProducer("Plot", lifeChart);
+		registerMediaProducer("Lifespan Plot", lifeChart);
 	 	rateChart = new OpenSequenceGraph("Agent Rate Attributes 1", this, "./rate_data.txt", 0);
-		registerMediaProducer("Plot", rateChart);
-	 	rateChart2 = new OpenSequenceGraph("Agent Rate Attributes 2", this, "./rate_data.txt", 0);
-		registerMediaProducer("Plot", rateChart2);
+		registerMediaProducer("Rate Plot 1", rateChart);
+	 	rateChart2 = new OpenSequenceGraph("Agent Rate Attributes 2", this, "./rate_data2.txt", 0);
+		registerMediaProducer("Rate Plot 2", rateChart2);
 	 	pop = new OpenSequenceGraph("Total Bunny Population", this, "./pop_data.txt", 0);
-	 	registerMediaProducer("Plot", pop);
+	 	registerMediaProducer("Population Plot", pop);
 		
 
 		setupCustomAction();
