@@ -74,7 +74,6 @@ public class AgentList
 		// This returns the first match in insertion order, or null if no agent of that species is
 		// here.
 		Iterator iter = myAgents.iterator();
-		Object retAgent = null;
 		Agent a;
 
 		// cycle over the agents

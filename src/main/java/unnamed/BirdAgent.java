@@ -153,7 +153,6 @@ public class BirdAgent extends Agent implements Drawable
 		}
 		//let's try and find the optimal one
 
-		int chosenClass = 0;
 		if (counter != 0) {
 			int randIndex;
 			if (counter == 1) {
@@ -183,14 +182,12 @@ public class BirdAgent extends Agent implements Drawable
 	//if bird has not eaten anything yet, then unlikely to produce offspring, as we are going to resist to a high mortality rate.
 	public void tryToBreed() {
 		// can you make a baby?
-		double randNo;
 		// The threshold is maxBirdInitialFood/4 plus minBirdInitialFood. For example, 20/4 + 15
 		// means the bird needs more than 20 food.
-		if (currentAge >= maturityAge && (randNo =  Math.random()) < getBirthRate() && food > ((this.model.getMaxBirdInitialFood()/4) + this.model.getMinBirdInitialFood())) {
+		if (currentAge >= maturityAge && Math.random() < getBirthRate() && food > ((this.model.getMaxBirdInitialFood()/4) + this.model.getMinBirdInitialFood())) {
 
 			// make a baby following our guidelines
-			Agent kid = null;
-			kid = model.giveBirth(this);
+			Agent kid = model.giveBirth(this);
 
 			// if the kid could be born, decrease the parent's food supplies
 			if (kid != null) {

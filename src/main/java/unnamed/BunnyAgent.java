@@ -97,7 +97,6 @@ public class BunnyAgent extends Agent implements Drawable
 
 		//let's try and find the optimal one
 
-		int chosenClass = 0;
 		if (counter != 0) {
 			int randIndex;
 			if (counter == 1) {
@@ -114,14 +113,12 @@ public class BunnyAgent extends Agent implements Drawable
 	public void tryToBreed() {
 
 		// can you make a baby?
-		double randNo;
 		// The bunny must be mature, pass the birth-rate draw, and hold more than
 		// maxBunnyInitialFood/4 + minBunnyInitialFood.
-		if (currentAge >= maturityAge && (randNo =  Math.random()) < getBirthRate() && food > ((this.model.getMaxBunnyInitialFood()/4) + this.model.getMinBunnyInitialFood())) {
+		if (currentAge >= maturityAge && Math.random() < getBirthRate() && food > ((this.model.getMaxBunnyInitialFood()/4) + this.model.getMinBunnyInitialFood())) {
 
 			// make a baby following our guidelines
-			Agent kid = null;
-			kid = model.giveBirth(this);
+			Agent kid = model.giveBirth(this);
 
 			// if the kid could be born, decrease the parent's food supplies
 			if (kid != null) {

@@ -65,7 +65,6 @@ public class FoxAgent extends Agent implements Drawable
 			}
 		}
 
-		int randIndex = 0;
 		// nothing to eat here, so just go somewhere else
 		if (highAgent == null) {
 			int tryY, tryX, ntry = 0;
@@ -104,14 +103,12 @@ public class FoxAgent extends Agent implements Drawable
 	public void tryToBreed() {
 		// can you make a baby? Not if you had one reproduction count
 
-		double randNo;
 		// The fox must also be out of its cooldown. The food threshold is maxFoxInitialFood/4 +
 		// minFoxInitialFood.
-		if (myReproCount == 0 && currentAge >= maturityAge && (randNo =  Math.random()) < getBirthRate() && food > ((this.model.getMaxFoxInitialFood()/4) + this.model.getMinFoxInitialFood())) {
+		if (myReproCount == 0 && currentAge >= maturityAge && Math.random() < getBirthRate() && food > ((this.model.getMaxFoxInitialFood()/4) + this.model.getMinFoxInitialFood())) {
 
 			// make a baby following our guidelines
-			Agent kid = null;
-			kid = model.giveBirth(this);
+			Agent kid = model.giveBirth(this);
 
 			// if the kid could be born, decrease the parent's food supplies
 			if (kid != null) {

@@ -100,7 +100,6 @@ public class WormAgent extends Agent implements Drawable
 		}
 		//let's try and find the optimal one
 
-		int chosenClass = 0;
 		if (counter != 0) {
 			int randIndex;
 			if (counter == 1) {
@@ -118,8 +117,7 @@ public class WormAgent extends Agent implements Drawable
 		// can you make a baby?
 		if ((currentAge >= maturityAge) && Math.random() < getBirthRate() && food > ((this.model.getMaxWormInitialFood()/4) + this.model.getMinWormInitialFood())) {
 			// make a baby following our guidelines
-			Agent kid = null;
-			kid = model.giveBirth(this);
+			Agent kid = model.giveBirth(this);
 
 			// if the kid could be born, decrease the parent's food supplies
 			if (kid != null) {
