@@ -249,7 +249,7 @@ public class Model extends SimModelImpl {
                 if (b.getSpecies() == BUNNY) c+= b.getBirthRate();
             }
 
-			return ((double) c / total);
+			return c / total;
 		}
 	}
 	
@@ -280,7 +280,7 @@ public class Model extends SimModelImpl {
                 if (b.getSpecies() == FOX) c+= b.getBirthRate();
             }
 
-			return ((double) c / total);
+			return c / total;
 		}
 	}
 	
@@ -329,7 +329,7 @@ public class Model extends SimModelImpl {
 					c++;
 			}
 
-			return (double) c;
+			return c;
 		}
 
 	}
@@ -348,7 +348,7 @@ public class Model extends SimModelImpl {
 					c++;
 			}
 
-			return (double) c;
+			return c;
 		}
 	}
 
