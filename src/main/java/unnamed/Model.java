@@ -26,10 +26,10 @@ import uchicago.src.sim.util.SimUtilities;
 public class Model extends SimModelImpl {
 
     // App Constants
-	private final int BUNNY = 1;
-	private final int FOX = 2;
-	private final int WORM = 3;
-	private final int BIRD = 4;
+	private final int BUNNY = Agent.BUNNY;
+	private final int FOX = Agent.FOX;
+	private final int WORM = Agent.WORM;
+	private final int BIRD = Agent.BIRD;
 
 	private Schedule schedule;
 	private ArrayList agentList = new ArrayList();
