@@ -85,10 +85,10 @@ public class BirdAgent extends Agent implements Drawable
 
 			// The target's coordinates are read before eat(), because agentDeath removes the worm
 			// from the model.
-			int tempXX = nearByAgents[randIndex].getX();
-			int tempYY = nearByAgents[randIndex].getY();
+			int preyX = nearByAgents[randIndex].getX();
+			int preyY = nearByAgents[randIndex].getY();
 			this.eat(nearByAgents[randIndex]);
-			model.moveAgent(this, tempXX, tempYY);
+			model.moveAgent(this, preyX, preyY);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class BirdAgent extends Agent implements Drawable
 				}
 			}
 			// sleep and eat
-			eat2(this.x,this.y);
+			eatSeeds(this.x,this.y);
 		}
 		//let's try and find the optimal one
 
@@ -173,7 +173,7 @@ public class BirdAgent extends Agent implements Drawable
 
 	}
 
-	private void eat2(int x, int y)
+	private void eatSeeds(int x, int y)
 	{
 		food =   food + space.takeSeedsAt(x, y);
 	}

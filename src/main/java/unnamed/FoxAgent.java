@@ -40,7 +40,7 @@ public class FoxAgent extends Agent implements Drawable
 
 	public void moveToBestSpot(int inCriterion){
 
-		int highBunnies = 0, tempY = this.y, tempX = this.x;
+		int highFood = 0, tempY = this.y, tempX = this.x;
 		Agent highAgent = null;
 		// find the best-fed bunny within vision
 
@@ -56,9 +56,9 @@ public class FoxAgent extends Agent implements Drawable
 					{
 						// The comparison is strict, so bunnies with 0 food are never targeted, and
 						// the first bunny found wins a tie.
-						if( tempAg.getFood() > highBunnies){
+						if( tempAg.getFood() > highFood){
 							highAgent = tempAg;
-							highBunnies = tempAg.getFood();
+							highFood = tempAg.getFood();
 						}
 					}
 				}
@@ -83,10 +83,10 @@ public class FoxAgent extends Agent implements Drawable
 		// there is food in this spot, so eat it
 		else{
 			// move means eat...No other option
-			int tempXX = highAgent.getX();
-			int tempYY = highAgent.getY();
+			int preyX = highAgent.getX();
+			int preyY = highAgent.getY();
 			this.eat(highAgent);
-			model.moveAgent(this, tempXX, tempYY);
+			model.moveAgent(this, preyX, preyY);
 		}
 	}
 	private void eat(Agent A)
